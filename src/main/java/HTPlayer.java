@@ -5,6 +5,7 @@ import java.awt.MediaTracker;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.awt.image.WritableRaster;
+import java.io.File;
 
 import javax.swing.JOptionPane;
 
@@ -39,14 +40,14 @@ class HTPlayer {
     sName = in_Name;
     sSpeciality = in_Speciality;
 
-    // change file separators to windows syntax
-    sFace = in_Face.replace("/", "\\");
+    // change file separators to the platform's syntax
+    sFace = in_Face.replace("/", File.separator);
     sFaceUsed = sFace;
-    sEyes = in_Eyes.replace("/", "\\");
+    sEyes = in_Eyes.replace("/", File.separator);
     sEyesUsed = sEyes;
-    sNose = in_Nose.replace("/", "\\");
+    sNose = in_Nose.replace("/", File.separator);
     sNoseUsed = sNose;
-    sMouth = in_Mouth.replace("/", "\\");
+    sMouth = in_Mouth.replace("/", File.separator);
 
     nPlayerType = DISPLAY_NORMAL;
     nTricotNumber = in_TricotNumber;
