@@ -508,10 +508,10 @@ public class HTFotoStudio extends JFrame implements ActionListener {
         }    
         TeamsWardrobe.setLogo(imgNewLogo);
         
+        //Logo scharfschalten 
+        if (!TeamsWardrobe.logoActive()) TeamsWardrobe.activateLogo();
       }
     	
-      //Logo scharfschalten 
-    	TeamsWardrobe.activateLogo();
       //Logo in die Trikots einzeichnen
       setWardrobeStyles();
     	
@@ -562,7 +562,7 @@ public class HTFotoStudio extends JFrame implements ActionListener {
       inStream = new FileInputStream(sFullFileName);
 
       // path of input file as base for the calculation of the other files
-      sURLBaseString = sFullFileName.replace(sFilename, "");
+      sURLBaseString = sFullFileName.substring(0, sFullFileName.length() - sFilename.length());
 
       oInputStreamReader = new InputStreamReader(inStream, "UTF-8");
       oInputStreamBufferedReader = new BufferedReader(oInputStreamReader);
@@ -581,7 +581,7 @@ public class HTFotoStudio extends JFrame implements ActionListener {
 
         // A player block starts with one of two markup variants. Everything below reads a fixed
         // sequence of lines after this marker, so the file must keep that layout. Reaching end of
-        // file inside a block gives a null line.
+        // file inside a block gives a null line, which ends the read as a read error.
         if (sInputLine.startsWith("<div id=\"Face\"") || sInputLine.startsWith("<DIV class=Face id=Face>")) 
         {
         	PlayerCount++;
@@ -676,9 +676,12 @@ public class HTFotoStudio extends JFrame implements ActionListener {
       // Counts player markers found, including the one whose player was rejected last.
       return PlayerCount;
     }
-    catch (IOException oIOException) {
+    catch (IOException | NullPointerException oIOException) {
       JOptionPane.showMessageDialog(null, oUL.errFileRead[USEDLANG]);
       return -1;
+    }
+    finally {
+      try { oInputStreamBufferedReader.close(); } catch (IOException oIOException) {}
     }
   }
 }

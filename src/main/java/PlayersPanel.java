@@ -210,6 +210,7 @@ class PlayersPanel extends JPanel implements MouseMotionListener
 						}					
 						// The baseline is at 70*i+80, 10px above the cell's bottom edge at
 						// 70*i+90.
+						g.setFont(myFontM.getFont());
 						g.drawString(sHelpPlayerName,j*120+20+(120-myFontM.stringWidth(sHelpPlayerName))/2,70*(i+1)+10);
 					}
 				}

@@ -117,7 +117,8 @@ class Wardrobe
 		colorsSwitchedTo[4] = new Color(0,  0,  0);
 		colorsSwitchedTo[5] = new Color(0, 50,0);
 		
-		//different colors of keeper and coach
+		//different colors of shirt, keeper and coach
+		Shirt = new Color(0, 0, 100);
 		Keeper = new Color(0, 0, 100);
 		Coach = new Color(0, 0, 100);
 		

@@ -78,8 +78,7 @@ class usedLanguage
 		cHTColors[14] = new Color(   0, 102, 255 );	// sky blue
 		cHTColors[15] = new Color( 153, 255, 153 );	// light green
 		cHTColors[16] = new Color( 153, 102,   0 );	// lether brown
-		// Same RGB as Wardrobe's second switching color, 254,0,0.
-		cHTColors[17] = new Color( 254,   0,   0 );	// rasberry
+		cHTColors[17] = new Color( 227,  11,  92 );	// rasberry
 		cHTColors[18] = new Color( 255, 255,  51 );	// canary yellow
 		cHTColors[19] = new Color( 255, 204,   0 );	// banana yellow
 	}	// Constructor

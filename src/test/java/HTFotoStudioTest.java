@@ -1,6 +1,8 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.MediaTracker;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -212,6 +214,14 @@ class HTFotoStudioTest
 		menu("Neu", new File(TEAM, "missing.htm"));
 		assertEquals(studio.oUL.errFileOpen[HTFotoStudio.USEDLANG], messages.get(1));
 		assertEquals(0, team().getPlayersCount());
+
+		// a file that ends before the second player's name
+		String sPage = Files.readString(new File(TEAM, "players.htm").toPath());
+		File cut = new File(TEAM, "cut.htm");
+		Files.writeString(cut.toPath(), sPage.substring(0, sPage.lastIndexOf("<a href")));
+		menu("Neu", cut);
+		assertEquals(studio.oUL.errFileRead[HTFotoStudio.USEDLANG], messages.get(2));
+		assertEquals(1, team().getPlayersCount());
 	}
 
 	@Test
@@ -245,6 +255,11 @@ class HTFotoStudioTest
 		select("cbShirtColor1", "Mauve");
 		assertTrue(messages.contains("Error in setColorShirt1"));
 		assertEquals(0x0033CC, rgb(shot(), 695, 60));
+
+		select("cbShirtColor1", "Himbeere");
+		assertTrue((rgb(shot(), 695, 60) & 0xFF) > 60, "raspberry is a bluish red, not red");
+		// a wardrobe draws a shirt before any shirt colour is set
+		assertDoesNotThrow(() -> new Wardrobe(new MediaTracker(studio)).getBoddy(1, Color.GRAY));
 	}
 
 	@Test
@@ -256,10 +271,10 @@ class HTFotoStudioTest
 		int iLogo = rgb(ImageIO.read(logo), 5, 5);
 		assertEquals(iLogo, rgb(shot(), 695, 280));
 
-		boolean bOnShirt = rgb(shot(), 695, 60) == iLogo;
+		assertEquals(iLogo, rgb(shot(), 695, 60));
 		click(695, 300);
-		assertNotEquals(bOnShirt, rgb(shot(), 695, 60) == iLogo);
-		if (rgb(shot(), 695, 60) != iLogo) click(695, 300);
+		assertNotEquals(iLogo, rgb(shot(), 695, 60));
+		click(695, 300);
 		assertEquals(iLogo, rgb(shot(), 695, 60));
 		// not on the style nackt
 		JComboBox<?> cb = field("cbTrikotStyle");
