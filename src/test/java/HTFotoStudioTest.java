@@ -177,7 +177,7 @@ class HTFotoStudioTest
 		for (int i = 0; i < items.length; i++) assertEquals(items[i], m.getItem(i).getText());
 		assertFalse(m.getItem(1).isEnabled());
 		assertEquals("knipsen", ((JButton) field("btnPic")).getText());
-		assertEquals(rgb(ImageIO.read(HTFotoStudio.class.getResource("/images/welcome.jpg")), 150, 140), rgb(shot(), 400, 190));
+		assertEquals(resourceColour("welcome.jpg"), rgb(shot(), 400, 190));
 	}
 
 	@Test
@@ -313,7 +313,7 @@ class HTFotoStudioTest
 		team().getPlayerByIndex(1).setPlayerType(HTPlayer.DISPLAY_NONE);
 		knipsen();
 		assertFalse(team().getPhotoState());
-		assertEquals(rgb(ImageIO.read(HTFotoStudio.class.getResource("/images/welcome.jpg")), 150, 140), rgb(shot(), 400, 190));
+		assertEquals(resourceColour("welcome.jpg"), rgb(shot(), 400, 190));
 		knipsen();
 
 		team().getPlayerByIndex(0).setPlayerType(HTPlayer.DISPLAY_NORMAL);
