@@ -40,7 +40,7 @@ public class HTFotoStudio extends JFrame implements ActionListener {
   /**
    * Index into every language table of oUL.
    */
-  final static int            USEDLANG                    = 1;
+  final static int            USEDLANG                    = usedLanguage.GERMAN;
   
   private MediaTracker        tracker;
 
@@ -347,8 +347,8 @@ public class HTFotoStudio extends JFrame implements ActionListener {
     // let the team create the photo
     myTeam.createPhoto(TeamsWardrobe);
 
-    // give the action to AllPlayersImages (0 = photo mode)
-    AllPlayersImages.setMode(0);
+    // give the action to AllPlayersImages
+    AllPlayersImages.setMode(PlayersPanel.TEAM_PHOTO);
 
     cbShirtColor1.setEnabled(false);
     cbShirtColor2.setEnabled(false);
@@ -369,8 +369,8 @@ public class HTFotoStudio extends JFrame implements ActionListener {
     oMenuNewLogo.setEnabled(true);
     btnPic.setText(oUL.buttonPicIt[USEDLANG]);
 
-    // give the action to AllPlayersImages (1 = setup mode)
-    AllPlayersImages.setMode(1);
+    // give the action to AllPlayersImages
+    AllPlayersImages.setMode(PlayersPanel.TEAM_SETUP);
 
     cbShirtColor1.setEnabled(true);
     cbShirtColor2.setEnabled(true);

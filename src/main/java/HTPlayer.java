@@ -152,7 +152,7 @@ class HTPlayer {
   public void incrementPlayerType()
   {
   	// The type cycles 0→1→2→3→0 through the DISPLAY_ constants.
-  	if (nPlayerType == 3) nPlayerType = 0;
+  	if (nPlayerType == DISPLAY_GOALKEEPER) nPlayerType = DISPLAY_NONE;
   	else nPlayerType++;
   }
 

@@ -84,7 +84,7 @@ class PlayersPanel extends JPanel implements MouseMotionListener
 		setSize(4080,800);
 		
 		listenToMouse = false;
-		displayMode = -1;
+		displayMode = TEAM_NEW;
 	
 		//Reference to HTTeam and Wardrobe
 		this.myTeam = team;
@@ -224,10 +224,10 @@ class PlayersPanel extends JPanel implements MouseMotionListener
 			g.drawRect(640,20,110,210);
 			
 			//Print Model to present looks
-			g.drawImage(myWardrobe.getLegs(1, Color.gray), 645,70,100,120,null);
+			g.drawImage(myWardrobe.getLegs(HTPlayer.DISPLAY_NORMAL, Color.gray), 645,70,100,120,null);
 			// Legs are drawn first so the body image, which starts higher, covers their top. Both
 			// calls rewrite Wardrobe's shared color slots.
-			g.drawImage(myWardrobe.getBoddy(1, Color.gray), 645,30,100,100,null);
+			g.drawImage(myWardrobe.getBoddy(HTPlayer.DISPLAY_NORMAL, Color.gray), 645,30,100,100,null);
 				
 			//Draw Text
 			Font myFont = new Font("Arial",Font.PLAIN,10);

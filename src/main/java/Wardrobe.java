@@ -221,19 +221,19 @@ class Wardrobe
 		
 		// Each call overwrites slots 1 and 2 of the shared table before recoloring. The last call
 		// therefore decides the shirt slots.
-		if ( iType == 2 )
+		if ( iType == HTPlayer.DISPLAY_COACH )
 		{
 			myReturnImgX = coach;
 			colorsSwitchedTo[1] = Coach;
 			colorsSwitchedTo[2] = Coach;
 		}
-		else if ( iType == 3 )
+		else if ( iType == HTPlayer.DISPLAY_GOALKEEPER )
 		{
 			myReturnImgX = keeper;
 			colorsSwitchedTo[1] = Keeper;
 			colorsSwitchedTo[2] = Keeper;
 		}
-		else if (iType == 1 )
+		else if (iType == HTPlayer.DISPLAY_NORMAL )
 		{
 			myReturnImgX = shirts[jerseyStyle];
 			colorsSwitchedTo[1] = Shirt;
@@ -245,7 +245,7 @@ class Wardrobe
 		buffImgX = switchColors(myReturnImgX, cColor);
 		
 		// Add Logo if existing, but not for the naked and babe styles
-		if ( (imgLogo != null) && bLogo && (jerseyStyle < 8 ) && ( iType == 1 ))
+		if ( (imgLogo != null) && bLogo && (jerseyStyle < NAKED ) && ( iType == HTPlayer.DISPLAY_NORMAL ))
 			buffImgX = addLogo( buffImgX );
 		
 		// Scaling of image
@@ -255,7 +255,7 @@ class Wardrobe
 	public Image getLegs( int iType, Color cColor)
 	{
 		Image myReturnImgX = null;
-		if ( iType == 2 )
+		if ( iType == HTPlayer.DISPLAY_COACH )
 		{
 			myReturnImgX = legsCoach;
 			// Slot 4 (shorts) gets the coach color, or otherwise the trouser color.
@@ -265,9 +265,9 @@ class Wardrobe
 		{
 			Image tmp;
 			colorsSwitchedTo[4] = Trouser;
-			if (jerseyStyle == 9)		//babe
+			if (jerseyStyle == BABE)		//babe
 			{	tmp = legsBabe; }
-			else if (jerseyStyle == 8)	//naked
+			else if (jerseyStyle == NAKED)	//naked
 			{	tmp = legsNaked; }
 			else
 			{	tmp = legs; }
