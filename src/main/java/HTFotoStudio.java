@@ -588,7 +588,7 @@ public class HTFotoStudio extends JFrame implements ActionListener {
 
         	// True for the quoted variant. In that layout an extra line comes before each of eyes,
         	// nose and mouth, and the name sits on a single line.
-        	Boolean ntobig = sInputLine.startsWith("<div id=\"Face\"");
+        	Boolean bQuotedMarkup = sInputLine.startsWith("<div id=\"Face\"");
 
           sInputLine = oInputStreamBufferedReader.readLine(); // Gesicht
           // Keeps the text between the first and last double quote, e.g. <img src="p/face.png">
@@ -602,7 +602,7 @@ public class HTFotoStudio extends JFrame implements ActionListener {
           sFaceFile = sInputLine;
 
           sInputLine = oInputStreamBufferedReader.readLine(); // Augen
-          if (ntobig) sInputLine = oInputStreamBufferedReader.readLine(); // Augen
+          if (bQuotedMarkup) sInputLine = oInputStreamBufferedReader.readLine(); // Augen
           // Skips forward until a line holds a quote after its first character. A quote at
           // position 0 does not count.
           while (sInputLine.indexOf("\"") <= 0) // Augen
@@ -614,7 +614,7 @@ public class HTFotoStudio extends JFrame implements ActionListener {
           sEyesFile = sInputLine;
 
           sInputLine = oInputStreamBufferedReader.readLine(); // Nase
-          if (ntobig) sInputLine = oInputStreamBufferedReader.readLine(); // Nase
+          if (bQuotedMarkup) sInputLine = oInputStreamBufferedReader.readLine(); // Nase
           while (sInputLine.indexOf("\"") <= 0) // Nase
           {
               sInputLine = oInputStreamBufferedReader.readLine(); // Nase
@@ -624,7 +624,7 @@ public class HTFotoStudio extends JFrame implements ActionListener {
           sNoseFile = sInputLine;
 
           sInputLine = oInputStreamBufferedReader.readLine(); // Mund
-          if (ntobig) sInputLine = oInputStreamBufferedReader.readLine(); // Mund
+          if (bQuotedMarkup) sInputLine = oInputStreamBufferedReader.readLine(); // Mund
           while (sInputLine.indexOf("\"") <= 0) // Mund
           {
               sInputLine = oInputStreamBufferedReader.readLine(); // Mund
@@ -643,7 +643,7 @@ public class HTFotoStudio extends JFrame implements ActionListener {
             	if (sInputLine.indexOf("playerID") > 0) foundname=true;
             }
             
-            if (ntobig) 
+            if (bQuotedMarkup) 
             {
               // The name is the text between the first '>' and the last '<' on the line.
               sInputLine = sInputLine.substring(sInputLine.indexOf(">") + 1, sInputLine.lastIndexOf("<"));

@@ -120,7 +120,7 @@ class HTPlayer {
  */
   private void evaluateSkinColor() {
 
-    int nSeven_seven = 0 ;
+    int nSkinRgb = 0 ;
 
     //Den Fuxel, der wohl am ehesten der Haut entspricht
     int [] pixel = new int[4];
@@ -130,9 +130,9 @@ class HTPlayer {
     
     // Samples pixel (23,20). The image must be at least 24 wide and 21 high, which the 50x50
     // fallback meets.
-    nSeven_seven = imgComplete.getColorModel().getRGB(raster.getDataElements(23, 20, null));
+    nSkinRgb = imgComplete.getColorModel().getRGB(raster.getDataElements(23, 20, null));
 
-    Color cColor = new Color(nSeven_seven, true);
+    Color cColor = new Color(nSkinRgb, true);
     cFaceColor = cColor;
     // For example, r210g180b150.
     sFaceColorString = "r" + cColor.getRed() + "g" + cColor.getGreen() + "b" + cColor.getBlue() ;

@@ -32,7 +32,7 @@ class PlayersPanel extends JPanel implements MouseMotionListener
 	final static int TEAM_PHOTO = 0;
 	final static int TEAM_SETUP = 1;
 	
-	public PlayersPanel(HTTeam team, Wardrobe boddys, MediaTracker mTrackerX)	//Constructor
+	public PlayersPanel(HTTeam team, Wardrobe wardrobe, MediaTracker mTrackerX)	//Constructor
 	{
 		//Implement Mouselistener
 		addMouseListener(new MouseAdapter()
@@ -88,7 +88,7 @@ class PlayersPanel extends JPanel implements MouseMotionListener
 	
 		//Reference to HTTeam and Wardrobe
 		this.myTeam = team;
-		this.myWardrobe = boddys;
+		this.myWardrobe = wardrobe;
 		setSize(600,740);
 		setBackground(Color.white);
 		
@@ -252,21 +252,21 @@ class PlayersPanel extends JPanel implements MouseMotionListener
 				//print logo
 			if ( myWardrobe.havingLogo() )
 			{
-				Image test = myWardrobe.getLogo();
+				Image logo = myWardrobe.getLogo();
 				// Scales the longer logo side to 80px and centres it in the 110px button. A 160x40
 				// logo gives d=0.5, a size of 80x20 and x=655.
 				double d = 0;
 				
 				//scale the image
-				if ( test.getWidth(null) > test.getHeight(null))
-					d = 80.00 / test.getWidth(null);
-				else d = 80.00 / test.getHeight(null);
+				if ( logo.getWidth(null) > logo.getHeight(null))
+					d = 80.00 / logo.getWidth(null);
+				else d = 80.00 / logo.getHeight(null);
 					
-				g.drawImage( test,
-					640 + (110 - (int)(d * test.getWidth(null)))/2,	// X
+				g.drawImage( logo,
+					640 + (110 - (int)(d * logo.getWidth(null)))/2,	// X
 					260, 		// Y
-					(int)(d * test.getWidth(null)),	// Width
-					(int)(d * test.getHeight(null)),	// Height
+					(int)(d * logo.getWidth(null)),	// Width
+					(int)(d * logo.getHeight(null)),	// Height
 					null
 				);
 			}
