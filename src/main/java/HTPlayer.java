@@ -105,7 +105,7 @@ class HTPlayer {
 
     imgComplete = new BufferedImage( iImgWidth, iImgHeight, BufferedImage.TYPE_INT_ARGB  );
 
-    Graphics2D g2 = (Graphics2D) imgComplete.createGraphics();
+    Graphics2D g2 = imgComplete.createGraphics();
 
     // The layers are drawn at the origin in this order, so later parts cover earlier ones and are
     // assumed to share the face's size.
@@ -123,7 +123,6 @@ class HTPlayer {
     int nSkinRgb = 0 ;
 
     //Den Fuxel, der wohl am ehesten der Haut entspricht
-    int [] pixel = new int[4];
     WritableRaster raster;
 
     raster = imgComplete.getRaster();

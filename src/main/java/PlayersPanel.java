@@ -137,7 +137,6 @@ class PlayersPanel extends JPanel implements MouseMotionListener
 	{
 		displayMode = iNewMode;
 		int iPlayerCount = myTeam.getPlayersCount();
-		boolean bTmpPhotoState = myTeam.getPhotoState();
 		//if mouse should listen to clicks
 		if ((displayMode == TEAM_SETUP) && (iPlayerCount > 0))
 			listenToMouse = true;
@@ -147,7 +146,7 @@ class PlayersPanel extends JPanel implements MouseMotionListener
 		//if there is no TeamPhoto-data, show welcome screen
 		if ((displayMode == TEAM_SETUP) && (iPlayerCount <= 0))
 			displayMode = TEAM_NEW;		//Welcome
-		if ((displayMode == TEAM_PHOTO) && (!bTmpPhotoState))
+		if ((displayMode == TEAM_PHOTO) && (!myTeam.getPhotoState()))
 			displayMode = TEAM_NEW;
 	}
 	

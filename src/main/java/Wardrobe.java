@@ -263,16 +263,13 @@ class Wardrobe
 		}
 		else
 		{
-			Image tmp;
 			colorsSwitchedTo[4] = Trouser;
 			if (jerseyStyle == BABE)		//babe
-			{	tmp = legsBabe; }
+			{	myReturnImgX = legsBabe; }
 			else if (jerseyStyle == NAKED)	//naked
-			{	tmp = legsNaked; }
+			{	myReturnImgX = legsNaked; }
 			else
-			{	tmp = legs; }
-			
-			myReturnImgX = tmp;
+			{	myReturnImgX = legs; }
 		}
 		
 		BufferedImage buffImgY;
