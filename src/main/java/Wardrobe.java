@@ -12,14 +12,12 @@ import javax.swing.JOptionPane;
 
 /**
  * Class that contains all shirts for player.
+ * Loads body and leg images and recolors their marker colors on request. It can also stamp a
+ * logo onto plain shirts.
  */
 
 class Wardrobe
 {
-	/**
-	 * Loads body and leg images and recolors their marker colors on request. It can also stamp a
-	 * logo onto plain shirts.
-	 */
 	private MediaTracker myMediaTrakerX;
 	private Image[] shirts;
 	private Image legs;
