@@ -259,7 +259,7 @@ class HTFotoStudioTest
 		select("cbShirtColor1", "Himbeere");
 		assertTrue((rgb(shot(), 695, 60) & 0xFF) > 60, "raspberry is a bluish red, not red");
 		// a wardrobe draws a shirt before any shirt colour is set
-		assertDoesNotThrow(() -> new Wardrobe(new MediaTracker(studio)).getBoddy(1, Color.GRAY));
+		assertDoesNotThrow(() -> new Wardrobe(new MediaTracker(studio)).getBoddy(HTPlayer.DISPLAY_NORMAL, Color.GRAY));
 	}
 
 	@Test
